@@ -369,6 +369,7 @@ class BuyScoreActivity : BaseMvvmActivity<ActivityBuyScoreBinding, ScoreViewMode
                                 }
 
                                 override fun onConfirm() {
+                                    viewModel.queryAlipayOrder(aliOrder?.orderId)
                                 }
                             }))
                     }
@@ -403,6 +404,7 @@ class BuyScoreActivity : BaseMvvmActivity<ActivityBuyScoreBinding, ScoreViewMode
                 }
 
                 override fun onConfirm() {
+                    viewModel.queryWxOrder(wxOrder?.prepayId)
                 }
             }))
     }

@@ -1,0 +1,5 @@
+package com.sw.basiclib.interfaces
+
+fun interface SingleListener {
+    fun onConfirm()
+}

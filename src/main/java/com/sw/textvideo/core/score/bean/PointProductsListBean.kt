@@ -1,0 +1,3 @@
+package com.sw.textvideo.core.score.bean
+
+class PointProductsListBean(var list: List<PointProductsBean>? = null)
