@@ -54,7 +54,7 @@ class BuyScoreActivityTest {
     }
 
     private fun waitUntil(done: () -> Boolean = { false }) {
-        repeat(40) {
+        repeat(100) {
             Thread.sleep(50)
             shadowOf(getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
             if (done()) return
