@@ -27,9 +27,8 @@ object AppServer {
         server!!.createContext("/") { exchange ->
             val path = exchange.requestURI.path
             val query = exchange.requestURI.query.orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
-            val product = data.getAsJsonArray("products").map { it.asJsonObject }.find { it["id"].asString == query["id"] }
-            val id = UUID.randomUUID().toString().replace("-", "")
-            val time = System.currentTimeMillis() / 1000
+            val product by lazy { data.getAsJsonArray("products").map { it.asJsonObject }.find { it["id"].asString == query["id"] } }
+            val id by lazy { UUID.randomUUID().toString().replace("-", "") }
             fun order(fields: Map<String, Any>) = Gson().toJsonTree(fields + ("paid" to false)).asJsonObject.also { orders[id] = it }
             val answer = when (path) {
                 "/user/point" -> data["point"]
@@ -38,6 +37,7 @@ object AppServer {
                 "/point/records" -> data["records"]
                 "/h5/score_rule.html" -> data["rule"]
                 "/order/wx" -> product?.let {
+                    val time = System.currentTimeMillis() / 1000
                     val sign = "%08X".format("$id$time${it["price"]}".hashCode())
                     order(mapOf("prepayId" to id, "nonceStr" to id.take(16), "partnerId" to "", "timestamp" to time, "sign" to sign))
                 }

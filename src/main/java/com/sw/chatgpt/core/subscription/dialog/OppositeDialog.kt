@@ -5,7 +5,7 @@ import com.sw.basiclib.base.BaseDialogFragment
 import com.sw.chatgpt.R
 import com.sw.chatgpt.interface_.OppositeListener
 
-/** A dialog_plain dialog whose cancel and confirm report to its listener, then close it. */
+/** A dialog_plain dialog whose cancel and confirm report to its listener, if it has one, then close it. */
 abstract class OppositeDialog : BaseDialogFragment() {
     private var listener: OppositeListener? = null
 
