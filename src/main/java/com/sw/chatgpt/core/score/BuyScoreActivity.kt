@@ -211,12 +211,12 @@ class BuyScoreActivity : BaseMvvmActivity<ActivityBuyScoreBinding, ScoreViewMode
         super.initResponseListener()
          viewModel.getPointProductsResult.observe(this) { data ->
             if (data?.list != null && !data.list!!.isNullOrEmpty()) {
-                // The product list needs at least three entries: the first is preselected and gets
-                // tip type 0, and the second and third get tip types 1 and 2.
+                // The first product is preselected and gets tip type 0; the second and third,
+                // where the list has them, get tip types 1 and 2.
                 data.list!![0].tipType = 0
                 data.list!![0].select = true
-                data.list!![1].tipType = 1
-                data.list!![2].tipType = 2
+                data.list!!.getOrNull(1)?.tipType = 1
+                data.list!!.getOrNull(2)?.tipType = 2
                 scoreAdapter.setNewInstance(data.list!!)
             }
         }

@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
@@ -19,7 +20,10 @@ import com.sw.chatgpt.core.login.LoginActivity
 import com.sw.chatgpt.core.subscription.dialog.PayDialog
 import com.sw.chatgpt.core.subscription.dialog.PayFailDialog
 import com.sw.chatgpt.dialog.NoMemberDialog
+import com.sw.textvideo.core.score.ScoreViewModel
 import com.sw.textvideo.core.score.adapter.ScoreAdapter
+import com.sw.textvideo.core.score.bean.PointProductsBean
+import com.sw.textvideo.core.score.bean.PointProductsListBean
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.xmd.aizm.wxapi.WXPayEntryActivity
 import org.junit.After
@@ -101,6 +105,9 @@ class BuyScoreActivityTest {
         assertEquals(listOf(true, false, false, false), adapter.data.map { it.select })
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(listOf(false, false, true, false), adapter.data.map { it.select })
+        val short = open(status = 2)
+        ViewModelProvider(short)[ScoreViewModel::class.java].getPointProductsResult.value = PointProductsListBean(listOf(PointProductsBean()))
+        assertEquals(listOf(0), short.products().data.map { it.tipType })
     }
 
     @Test
