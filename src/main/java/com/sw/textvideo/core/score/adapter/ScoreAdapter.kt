@@ -35,7 +35,7 @@ class ScoreAdapter : RecyclerView.Adapter<ScoreAdapter.Holder>() {
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = data[position]
         val view = holder.itemView
-        view.setBackgroundColor(if (item.select) 0xFFFFDA20.toInt() else 0xFFEEEEEE.toInt())
+        view.setBackgroundColor(if (item.select) view.context.getColor(R.color.yellow_FFDA20) else 0xFFEEEEEE.toInt())
         view.requireViewById<TextView>(R.id.tv_name).text = "${item.name}\n${item.point}积分\n¥${item.price}"
         val tip = view.requireViewById<TextView>(R.id.tv_tip)
         tip.text = listOf("推荐", "热销", "超值").getOrNull(item.tipType)
