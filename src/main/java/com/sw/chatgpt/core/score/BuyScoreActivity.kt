@@ -6,7 +6,6 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alipay.sdk.app.PayTask
 import com.silas.toast.ToastUtil
@@ -61,8 +60,7 @@ class BuyScoreActivity : BaseMvvmActivity<ActivityBuyScoreBinding, ScoreViewMode
     }
 
     private fun initUserView() {
-        val ivUserIcon: ImageView = binding.ivUserIcon
-        ImageUtils.loadImg(ivUserIcon, SpUser.getUserInfo().imgUrl)
+        ImageUtils.loadImg(binding.ivUserIcon, SpUser.getUserInfo().imgUrl)
         binding.tvUserName.text = SpUser.getUserInfo().name
         binding.tvUserScore.text = SpUser.getUserPoint().toString()
         //会员判断
@@ -310,10 +308,9 @@ class BuyScoreActivity : BaseMvvmActivity<ActivityBuyScoreBinding, ScoreViewMode
         val req = PayReq()
         req.appId = ConfigManager.getInstance().wechaT_APP_ID
         req.nonceStr = payOrder.nonceStr
-        val ptnerId = ConfigManager.getInstance().partneR_ID
         // TextUtils.isEmpty covers both null and "", so the configured partner id is used whenever
         // the order has none.
-        req.partnerId = if(!TextUtils.isEmpty(payOrder.partnerId)) payOrder.partnerId else ptnerId
+        req.partnerId = if(!TextUtils.isEmpty(payOrder.partnerId)) payOrder.partnerId else ConfigManager.getInstance().partneR_ID
         req.prepayId = payOrder.prepayId
         // WeChat app pay expects this fixed package value.
         req.packageValue = "Sign=WXPay"
