@@ -322,12 +322,12 @@ class BuyScoreActivity : BaseMvvmActivity<ActivityBuyScoreBinding, ScoreViewMode
     }
 
     // 调起支付宝支付的方法
-    private fun doAliPay(orderString: AliOrderBean) {
+    private fun doAliPay(payOrder: AliOrderBean) {
         val payRunnable = Runnable {
             val alipay = PayTask(this@BuyScoreActivity)
             // payV2 blocks until the Alipay flow returns, so it runs on a worker thread, and the
             // result map is handed back through mHandler.
-            val result = alipay.payV2(orderString.orderStr, true)
+            val result = alipay.payV2(payOrder.orderStr, true)
             Log.i("msp", result.toString())
             val msg = Message()
             msg.what = SDK_PAY_FLAG
