@@ -38,7 +38,8 @@ class ScoreAdapter : RecyclerView.Adapter<ScoreAdapter.Holder>() {
         view.setBackgroundColor(if (item.select) view.context.getColor(R.color.yellow_FFDA20) else 0xFFEEEEEE.toInt())
         view.requireViewById<TextView>(R.id.tv_name).text = "${item.name}\n${item.point}积分\n¥${item.price}"
         val tip = view.requireViewById<TextView>(R.id.tv_tip)
-        tip.text = listOf("推荐", "热销", "超值").getOrNull(item.tipType)
-        tip.visibility = if (item.tipType in 0..2) View.VISIBLE else View.INVISIBLE
+        val label = listOf("推荐", "热销", "超值").getOrNull(item.tipType)
+        tip.text = label
+        tip.visibility = if (label != null) View.VISIBLE else View.INVISIBLE
     }
 }
