@@ -57,7 +57,7 @@ class BuyScoreActivityTest {
         return activity
     }
 
-    private fun waitUntil(done: () -> Boolean = { false }) {
+    private fun waitUntil(done: () -> Boolean) {
         repeat(100) {
             Thread.sleep(50)
             shadowOf(getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
